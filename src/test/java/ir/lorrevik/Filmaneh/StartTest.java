@@ -1,0 +1,45 @@
+package ir.lorrevik.Filmaneh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import ir.lorrevik.Filmaneh.utils.Consts;
+import ir.lorrevik.filmaneh.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTest {
+
+	@Test
+	public void startStoresTheServersDataAndShowsItWhenTheServerIsGone() {
+		start();
+		List<String> drawer = texts(home.getWindow().getDecorView());
+		assertTrue(drawer.containsAll(Arrays.asList("Films", "Series", "About")));
+		assertFalse(drawer.contains("Cartoons"));
+		assertEquals(Arrays.asList("Cinema", "Classics"), texts(home.findViewById(R.id.fragment_container)));
+
+		server.stop();
+		start();
+		assertTrue(texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("Films", "Series")));
+		assertEquals(Arrays.asList("Cinema", "Classics"), texts(home.findViewById(R.id.fragment_container)));
+	}
+
+	@Test
+	public void homeShowsTheFirstCategoryWithTheVideoHidden() {
+		start();
+		Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+		assertEquals(Consts.ChannelTitle, toolbar.getTitle());
+		assertEquals("Films", toolbar.getSubtitle());
+		assertEquals(View.GONE, home.getFragmentManager().findFragmentById(R.id.video_fragment_container).getView().getVisibility());
+	}
+}
