@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +17,7 @@ import ir.lorrevik.Filmaneh.Model.Database;
 import ir.lorrevik.Filmaneh.activities.ActivityHome;
 import ir.lorrevik.Filmaneh.activities.ActivitySplash;
 import ir.lorrevik.Filmaneh.utils.Consts;
+import ir.lorrevik.filmaneh.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +62,11 @@ public abstract class AppTest {
 		controller = Robolectric.buildActivity(ActivityHome.class, next).setup();
 		idle();
 		return home = controller.get();
+	}
+
+	/** The list pane's fragment. */
+	protected ListFragment list() {
+		return (ListFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	protected static void idle() {

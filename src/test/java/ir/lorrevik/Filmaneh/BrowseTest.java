@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.ListFragment;
 import android.support.v7.widget.Toolbar;
 
 import ir.lorrevik.Filmaneh.activities.ActivityAbout;
@@ -23,10 +22,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTest {
-
-	private ListFragment list() {
-		return (ListFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-	}
 
 	private Toolbar toolbar() {
 		return (Toolbar) home.findViewById(R.id.toolbar);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.ListFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class StartTest extends AppTest {
 		assertEquals(Arrays.asList("Cinema", "Classics"), texts(home.findViewById(R.id.fragment_container)));
 		// Without the server a channel's videos can't load: the list stays empty.
 		click("Cinema");
-		assertEquals(0, ((ListFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getListAdapter().getCount());
+		assertEquals(0, list().getListAdapter().getCount());
 	}
 
 	@Test

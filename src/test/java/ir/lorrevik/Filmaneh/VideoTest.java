@@ -3,7 +3,6 @@ package ir.lorrevik.Filmaneh;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,8 +25,7 @@ public class VideoTest extends AppTest {
 
 	/** Taps a row of the video list; a shown video leaves room for few rows on the screen. */
 	private void chooseVideo(int position) {
-		((ListFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getListView()
-				.performItemClick(null, position, 0);
+		list().getListView().performItemClick(null, position, 0);
 		idle();
 	}
 
