@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-
-import ir.lorrevik.Filmaneh.Model.Database;
 import ir.lorrevik.Filmaneh.activities.ActivityHome;
 import ir.lorrevik.Filmaneh.activities.ActivitySplash;
 import ir.lorrevik.Filmaneh.utils.Consts;
@@ -22,7 +19,6 @@ import ir.lorrevik.filmaneh.R;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -48,9 +44,6 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		server.stop();
-		// ORMLite keeps its helper in a static field, which would outlive this test's database.
-		OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), Database.class).close();
-		OpenHelperManager.setHelper(null);
 	}
 
 	/** Starts the launcher as Android does and then the ActivityHome that it opens. */

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import ir.lorrevik.Filmaneh.Model.Database;
 import ir.lorrevik.Filmaneh.utils.Consts;
 import ir.lorrevik.filmaneh.R;
 
@@ -27,6 +30,10 @@ public class StartTest extends AppTest {
 		assertTrue(drawer.containsAll(Arrays.asList("Films", "Series", "About")));
 		assertFalse(drawer.contains("Cartoons"));
 		assertEquals(Arrays.asList("Cinema", "Classics"), texts(home.findViewById(R.id.fragment_container)));
+		// Each use released the shared database helper, so releasing it once more closes it.
+		Database database = OpenHelperManager.getHelper(home, Database.class);
+		OpenHelperManager.releaseHelper();
+		assertFalse(database.isOpen());
 
 		server.stop();
 		start();

@@ -71,8 +71,8 @@ public final class ActivityHome extends FragmentActivity implements
 
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		// initialize the channel names array
-		try {
-			mChannelNames = new DbHelper().MainCategories();
+		try (DbHelper db = new DbHelper()) {
+			mChannelNames = db.MainCategories();
 		} catch (Exception e) {
 		}
 		PrimaryDrawerItem[] mPrimaryDrawerItem = new PrimaryDrawerItem[mChannelNames
@@ -115,7 +115,9 @@ public final class ActivityHome extends FragmentActivity implements
 										// This lookup runs for every click, including the about
 										// entry. Any exception from it or from what follows is
 										// ignored.
-										cat = new DbHelper().GetCatById(drawerItem.getIdentifier());
+										try (DbHelper db = new DbHelper()) {
+											cat = db.GetCatById(drawerItem.getIdentifier());
+										}
 
 										// This stores the drawer position, which
 										// updateTitleAndDrawer later uses as an index into

@@ -28,10 +28,9 @@ public final class ActivitySplash extends Activity {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				try {
+				try (DbHelper db = new DbHelper()) {
 					JSONArray cats = new JSONObject(IOClass.ReadUrl(Consts.GetCatUrl())).getJSONArray(Consts.Items);
 					JSONArray chanels = new JSONObject(IOClass.ReadUrl(Consts.GetChannels())).getJSONArray(Consts.Items);
-					DbHelper db = new DbHelper();
 					db.ClearCat();
 					for (int i = 0; i < cats.length(); i++)
 						db.InsertCategory(new Category(cats.getJSONObject(i)));

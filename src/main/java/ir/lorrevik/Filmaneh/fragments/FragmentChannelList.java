@@ -27,8 +27,8 @@ public class FragmentChannelList extends ListFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		try {
-			mChanels = new DbHelper().GetChanels(getArguments().getInt("video_type"));
+		try (DbHelper db = new DbHelper()) {
+			mChanels = db.GetChanels(getArguments().getInt("video_type"));
 		} catch (Exception e) {
 			IOClass.appendLog(e);
 		}

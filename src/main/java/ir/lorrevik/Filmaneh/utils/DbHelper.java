@@ -11,7 +11,7 @@ import ir.lorrevik.Filmaneh.Model.Database;
 
 import java.util.List;
 
-public class DbHelper {
+public class DbHelper implements AutoCloseable {
 
     Database database;
 
@@ -20,6 +20,13 @@ public class DbHelper {
         // Throws NullPointerException unless Consts.AppActivity is set first; the application
         // context keeps the helper from holding the activity.
         database= OpenHelperManager.getHelper(Consts.AppActivity.getApplicationContext(),Database.class);
+    }
+
+    // Releases the helper that the constructor acquired; the last release closes the database.
+    @Override
+    public void close()
+    {
+        OpenHelperManager.releaseHelper();
     }
 
     public void InsertCategory(Category category)throws Exception
