@@ -40,8 +40,8 @@ public class Database extends OrmLiteSqliteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, ConnectionSource arg1, int arg2,
-			int arg3) {
+	public void onUpgrade(SQLiteDatabase db, ConnectionSource cs, int oldVersion,
+			int newVersion) {
 	}
 
 	/**
