@@ -54,7 +54,7 @@ public final class ActivityHome extends FragmentActivity implements
 
 	private Toolbar mToolbar;
 	private int mSelectedDrawerItem = 0;
-	private List<Category> mChannelNames;
+	private List<Category> mMainCategories;
 	private FrameLayout frmLayoutList;
 
 	private Fragment mPlayvideoFragment;
@@ -70,19 +70,19 @@ public final class ActivityHome extends FragmentActivity implements
 		frmLayoutList = (FrameLayout) findViewById(R.id.fragment_container);
 
 		mToolbar = (Toolbar) findViewById(R.id.toolbar);
-		// initialize the channel names array
+		// initialize the main categories list
 		try (DbHelper db = new DbHelper()) {
-			mChannelNames = db.MainCategories();
+			mMainCategories = db.MainCategories();
 		} catch (Exception e) {
 		}
-		PrimaryDrawerItem[] mPrimaryDrawerItem = new PrimaryDrawerItem[mChannelNames
+		PrimaryDrawerItem[] mPrimaryDrawerItem = new PrimaryDrawerItem[mMainCategories
 				.size()];
-		for (int i = 0; i < mChannelNames.size(); i++) {
+		for (int i = 0; i < mMainCategories.size(); i++) {
 			// The drawer identifier is the category Id, which the click handler uses to look up
 			// the category.
 			mPrimaryDrawerItem[i] = new PrimaryDrawerItem()
-					.withName(mChannelNames.get(i).getTite())
-					.withIdentifier(mChannelNames.get(i).getId())
+					.withName(mMainCategories.get(i).getTite())
+					.withIdentifier(mMainCategories.get(i).getId())
 					.withSelectable(false);
 		}
 
@@ -102,7 +102,7 @@ public final class ActivityHome extends FragmentActivity implements
 				// Items
 				.addDrawerItems(mPrimaryDrawerItem)
 				.addStickyDrawerItems(
-						new SecondaryDrawerItem().withName(getString(R.string.about)).withIdentifier(mChannelNames.size()).withSelectable(false)
+						new SecondaryDrawerItem().withName(getString(R.string.about)).withIdentifier(mMainCategories.size()).withSelectable(false)
 				)
 				.withOnDrawerItemClickListener(
 						new Drawer.OnDrawerItemClickListener() {
@@ -121,7 +121,7 @@ public final class ActivityHome extends FragmentActivity implements
 
 										// This stores the drawer position, which
 										// updateTitleAndDrawer later uses as an index into
-										// mChannelNames.
+										// mMainCategories.
 										mSelectedDrawerItem = position;
 										if (drawerItem.getIdentifier() >= 0 && mSelectedDrawerItem != -1) {
 											setToolbarAndSelectedDrawerItem(
@@ -153,13 +153,13 @@ public final class ActivityHome extends FragmentActivity implements
 				.build();
 
 		// Show the channels of the first category
-		if (mChannelNames.size() > 0) {
+		if (mMainCategories.size() > 0) {
 			// Sets cat so that a back press reloads this category's list.
-			cat = mChannelNames.get(0);
-			setToolbarAndSelectedDrawerItem(mChannelNames.get(0).getTite(), 0);
+			cat = mMainCategories.get(0);
+			setToolbarAndSelectedDrawerItem(mMainCategories.get(0).getTite(), 0);
 			setToolbartitle(Consts.ChannelTitle);
 			HideVideoView(true);
-			FillListFragment(mChannelNames.get(0));
+			FillListFragment(mMainCategories.get(0));
 		}
 
 		// A framework fragment from getFragmentManager, separate from the support fragments below.
@@ -217,16 +217,16 @@ public final class ActivityHome extends FragmentActivity implements
 	/**
 	 * Update Title and Drawer, see OnBackStackChangedListener
 	 */
-	private void updateTitleAndDrawer(Fragment mFragment) {
-		String fragClassName = mFragment.getClass().getName();
+	private void updateTitleAndDrawer(Fragment fragment) {
+		String fragClassName = fragment.getClass().getName();
 
 		if (fragClassName.equals(FragmentNewVideos.class.getName())) {
-			setToolbarAndSelectedDrawerItem(mChannelNames.get(0).getTite(), 0);
+			setToolbarAndSelectedDrawerItem(mMainCategories.get(0).getTite(), 0);
 
 		} else if (fragClassName.equals(FragmentChannelVideos.class.getName())) {
 			// mSelectedDrawerItem is a drawer position used as a list index.
 			setToolbarAndSelectedDrawerItem(
-					mChannelNames.get(mSelectedDrawerItem).getTite(),
+					mMainCategories.get(mSelectedDrawerItem).getTite(),
 					mSelectedDrawerItem);
 
 		}
@@ -292,23 +292,23 @@ public final class ActivityHome extends FragmentActivity implements
 	private void layout() {
 		boolean isPortrait = getResources().getConfiguration().orientation
 				== Configuration.ORIENTATION_PORTRAIT;
-		FragmentVideo mFragmentVideo = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
+		FragmentVideo videoFragment = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
 		// While the video is hidden, orientation changes leave the layout untouched.
-		if(!mFragmentVideo.HideStatus){
+		if(!videoFragment.HideStatus){
 		if (!isPortrait) {
 			// In landscape, the toolbar and list are hidden and the video fills the screen.
 			// isFullScreen lets the back press undo this.
 			mToolbar.setVisibility(View.GONE);
 			frmLayoutList.setVisibility(View.GONE);
-			mFragmentVideo.MakeVideoFullScreen();
-			setLayoutSize(mFragmentVideo.getView(), ViewGroup.LayoutParams.MATCH_PARENT,
+			videoFragment.MakeVideoFullScreen();
+			setLayoutSize(videoFragment.getView(), ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			isFullScreen = true;
 		} else {
 			mToolbar.setVisibility(View.VISIBLE);
 			frmLayoutList.setVisibility(View.VISIBLE);
-			mFragmentVideo.MakeVideoNonFullScreen();
-				setLayoutSize(mFragmentVideo.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
+			videoFragment.MakeVideoNonFullScreen();
+				setLayoutSize(videoFragment.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 			isFullScreen = false;
 		}
@@ -318,8 +318,8 @@ public final class ActivityHome extends FragmentActivity implements
 	}
 	
 	public void HideVideoView(Boolean hide){
-		FragmentVideo mFragmentVideo = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
-		mFragmentVideo.HideVideoView(hide);
+		FragmentVideo videoFragment = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
+		videoFragment.HideVideoView(hide);
 	}
 
 	private int dpToPx(int dp) {
@@ -355,9 +355,9 @@ public final class ActivityHome extends FragmentActivity implements
 		if (isFullScreen) {
 			mToolbar.setVisibility(View.VISIBLE);
 			frmLayoutList.setVisibility(View.VISIBLE);
-			FragmentVideo mFragmentVideo = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
-			mFragmentVideo.MakeVideoNonFullScreen();
-				setLayoutSize(mFragmentVideo.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
+			FragmentVideo videoFragment = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
+			videoFragment.MakeVideoNonFullScreen();
+				setLayoutSize(videoFragment.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 			isFullScreen = false;
 		}
@@ -391,9 +391,9 @@ public final class ActivityHome extends FragmentActivity implements
 
 	@Override
 	public void onVideoSelected(String ID) {
-		FragmentVideo mFragmentVideo = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
+		FragmentVideo videoFragment = (FragmentVideo)getFragmentManager().findFragmentById(R.id.video_fragment_container);
 		// The existing video fragment is reused and given the new id rather than replaced.
-		mFragmentVideo.setVideoId(ID);
+		videoFragment.setVideoId(ID);
 		
 	}
 
