@@ -67,9 +67,9 @@ public final class ActivityHome extends FragmentActivity implements
 
 		setContentView(R.layout.activity_home);
 
-		frmLayoutList = (FrameLayout) findViewById(R.id.fragment_container);
+		frmLayoutList = findViewById(R.id.fragment_container);
 
-		mToolbar = (Toolbar) findViewById(R.id.toolbar);
+		mToolbar = findViewById(R.id.toolbar);
 		// initialize the main categories list
 		try (DbHelper db = new DbHelper()) {
 			mMainCategories = db.MainCategories();
@@ -163,7 +163,7 @@ public final class ActivityHome extends FragmentActivity implements
 		}
 
 		// A framework fragment from getFragmentManager, separate from the support fragments below.
-		mFragmentVideo = (android.app.Fragment) getFragmentManager()
+		mFragmentVideo = getFragmentManager()
 				.findFragmentById(R.id.video_fragment_container);
 
 		// When the stack of Fragments is changed, check to see what was

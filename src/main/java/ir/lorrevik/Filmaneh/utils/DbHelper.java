@@ -43,8 +43,7 @@ public class DbHelper implements AutoCloseable {
         QueryBuilder<Category, Integer> CatQB=CategoryDao.queryBuilder();
         // Top-level categories are those with no parent.
         CatQB.where().isNull("Parent_id");
-        List<Category> objs=CatQB.query();
-        return objs;
+        return CatQB.query();
     }
 
     public Category GetCatById(int Id) throws Exception
