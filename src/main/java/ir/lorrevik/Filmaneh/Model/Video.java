@@ -30,8 +30,8 @@ public class Video {
 		try {
 			if (items.has(Consts.VideoId) && !items.isNull(Consts.VideoId))
 				this.VideoId = items.getString(Consts.VideoId);
-			if (items.has(Consts.Tilte) && !items.isNull(Consts.Tilte))
-				this.Tite = items.getString(Consts.Tilte);
+			if (items.has(Consts.Title) && !items.isNull(Consts.Title))
+				this.Tite = items.getString(Consts.Title);
 			if (items.has(Consts.Pic) && !items.isNull(Consts.Pic))
 				this.Pic = items.getString(Consts.Pic);
 			if (items.has(Consts.Description) && !items.isNull(Consts.Description))

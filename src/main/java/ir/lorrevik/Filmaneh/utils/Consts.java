@@ -18,7 +18,7 @@ public class Consts {
 
     public static int MaxResult=10;
 
-    public static String Tilte="Title";
+    public static String Title="Title";
     public static String ChannelId="ChannelId";
     public static String NextPageToken="NextPageToken";
     public static String Items="items";
