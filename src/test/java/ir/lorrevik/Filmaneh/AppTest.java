@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.ListFragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -60,6 +61,10 @@ public abstract class AppTest {
 	/** The list pane's fragment. */
 	protected ListFragment list() {
 		return (ListFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+	}
+
+	protected Toolbar toolbar() {
+		return home.findViewById(R.id.toolbar);
 	}
 
 	protected static void idle() {

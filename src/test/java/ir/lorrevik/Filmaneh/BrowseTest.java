@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 
 import ir.lorrevik.Filmaneh.activities.ActivityAbout;
 import ir.lorrevik.Filmaneh.fragments.FragmentChannelList;
@@ -22,10 +21,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest extends AppTest {
-
-	private Toolbar toolbar() {
-		return (Toolbar) home.findViewById(R.id.toolbar);
-	}
 
 	@Test
 	public void choosingACategoryShowsItsChannels() {

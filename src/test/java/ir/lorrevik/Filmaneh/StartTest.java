@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -47,9 +46,8 @@ public class StartTest extends AppTest {
 	@Test
 	public void homeShowsTheFirstCategoryWithTheVideoHidden() {
 		start();
-		Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
-		assertEquals(Consts.ChannelTitle, toolbar.getTitle());
-		assertEquals("Films", toolbar.getSubtitle());
+		assertEquals(Consts.ChannelTitle, toolbar().getTitle());
+		assertEquals("Films", toolbar().getSubtitle());
 		assertEquals(View.GONE, home.getFragmentManager().findFragmentById(R.id.video_fragment_container).getView().getVisibility());
 	}
 }
